@@ -25,9 +25,6 @@ class ProjectLeakFixExtension : AfterAllCallback {
                         }
                     (aggregatedMetricExporterField?.get(telemetryManager) as? AutoCloseable)?.let {
                         it.close()
-                        // Blocks the test thread for one second after closing, so each test class
-                        // on these builds takes at least that long to finish.
-                        Thread.sleep(1000L)
                     }
                 }
             }
